@@ -29,9 +29,9 @@ public final class  Assets {
 	
 	protected static  Image[] animationFrames;
 	
-	protected static Image[] birdFrames;
+	protected static Image[] bird;
 	protected static Image[] birdDownFrames;
-	protected static Image balloon;
+	protected static Image powerBalloon;
 	protected static Image burst;
 	protected static Image box;
 	protected static Image arrow;
@@ -68,7 +68,7 @@ public final class  Assets {
 			arrow = Image.createImage("/bowman/arrow.png");
 			arrowDown = Image.createImage("/bowman/arrowDN.png");
 			alertBackground = Image.createImage("/others/alertbg.png");
-			balloon = Image.createImage("/others/pballon.png");
+			powerBalloon = Image.createImage("/others/pballon.png");
 			burst = Image.createImage("/others/pbburst.png");
 			box = Image.createImage("/others/pbox.png");
 			backButton = Image.createImage("/back.png");
@@ -104,11 +104,11 @@ public final class  Assets {
 			for (int i = 0 ; i < backgrounds.length;i++){
 				backgrounds[i]= Image.createImage("/backgrounds/"+i+".jpg");
 			}
-			birdFrames = new Image[4];
+			bird = new Image[4];
 			birdDownFrames = new Image[4];
-			for (int i = 0 ; i < birdFrames.length;i++){
+			for (int i = 0 ; i < bird.length;i++){
 				// Bird files are numbered from 1, so index i loads b(i+1) and bd(i+1).
-				birdFrames[i]= Image.createImage("/birds/b"+(i + 1)+".png");
+				bird[i]= Image.createImage("/birds/b"+(i + 1)+".png");
 				birdDownFrames[i]= Image.createImage("/birds/bd"+(i + 1)+".png");
 			}
 			System.out.println("Testing 222");

@@ -14,14 +14,14 @@ public final class BirdSprite
 
    protected int x;
    protected int y;
-   protected int frame;
-   protected int speed;
-   protected int lane;
+   protected int kind;
+   protected int YdecVal;
+   protected int XdecVal;
    protected Image image;
    protected Sprite sprite;
-   protected int animFrame = 0;
-   protected int halfWidth;
-   protected int height;
+   protected int flag = 0;
+   protected int birdW;
+   protected int birdH;
    
 
    /**
@@ -31,15 +31,15 @@ public final class BirdSprite
    {
         x = X; 
         y = Y; 
-        this.frame = frame; 
-        animFrame = 0;
-        lane = la;
-        this.speed = speed;
-        halfWidth = Assets.birdFrames[frame].getWidth()/2;
-        height = Assets.birdFrames[frame].getHeight();
+        kind = frame; 
+        flag = 0;
+        XdecVal = la;
+        YdecVal = speed;
+        birdW = Assets.bird[frame].getWidth()/2;
+        birdH = Assets.bird[frame].getHeight();
         image = Assets.birdDownFrames[frame];
-        // The reference point is bottom-centre, matching halfWidth and height.
-        sprite = new Sprite(Assets.birdFrames[frame], Assets.birdFrames[frame].getWidth()/2, Assets.birdFrames[frame].getHeight());
+        // The image holds two frames side by side, each birdW wide and birdH tall.
+        sprite = new Sprite(Assets.bird[frame], Assets.bird[frame].getWidth()/2, Assets.bird[frame].getHeight());
         
    }
 

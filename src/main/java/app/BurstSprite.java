@@ -13,8 +13,8 @@ public final class BurstSprite
 
    protected int x;
    protected int y;
-   protected int speed;
-   protected int frame = 0;
+   protected int XdecVal;
+   protected int flag = 0;
    
    protected Sprite sprite;
 
@@ -26,7 +26,7 @@ public final class BurstSprite
    {
         x = X; 
         y = Y; 
-        this.speed = speed; frame = 0; 
+        this.XdecVal = speed; flag = 0; 
         // The burst image holds two frames side by side, each half its width.
         sprite = new Sprite(Assets.burst, Assets.burst.getWidth()/2, Assets.burst.getHeight());
    }

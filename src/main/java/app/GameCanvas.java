@@ -11,7 +11,7 @@ import unnamed.AdManager;
 
 public final class GameCanvas extends Canvas {
 
-    protected MainMenuCanvas midlet;
+    protected MainMenuCanvas mainMenu;
     private ScoreForm controls;
     private int tick;
     private BirdSprite[] birds;
@@ -141,11 +141,11 @@ public final class GameCanvas extends Canvas {
     private int adCounter = 0;
 
     public GameCanvas(MainMenuCanvas parent) {
-        midlet = parent;
+        mainMenu = parent;
         setFullScreenMode(true);
         controls = new ScoreForm(this);
 
-        new ScoreStore(midlet);
+        new ScoreStore(mainMenu);
 
         arrowRot = new int[2];
         bowRot = new int[2];
@@ -1489,7 +1489,7 @@ public final class GameCanvas extends Canvas {
             level = 1;
             stopTimer();
             System.gc();
-            midlet.showMainMenu();
+            mainMenu.showMainMenu();
             this.repaint();
         }
     }
@@ -1504,7 +1504,7 @@ public final class GameCanvas extends Canvas {
         releaseY2 = 0;
         if (!levelFailed && !scoreSubmit && !paused && !levelComplete) {
 
-            midlet.menuRenderer.handlePointer(x, y);
+            mainMenu.menuRenderer.pointerDown(x, y);
 
             if (y > getHeight() - AdManager.getAdHeight() && y < getHeight() && AdManager.isExpandable()) {
                 AdManager.setAdClosing(true);
@@ -1525,7 +1525,7 @@ public final class GameCanvas extends Canvas {
                 return;
             }
         } else if (paused && !scoreSubmit && !levelFailed) {
-            midlet.menuRenderer.handlePointer(x, y);
+            mainMenu.menuRenderer.pointerDown(x, y);
 
             if (y > 0 && y < AdManager.getAdTop()) {
                 if (AdManager.canClose()) {
@@ -1565,7 +1565,7 @@ public final class GameCanvas extends Canvas {
             endX = 0;
             endY = 0;
             if (!levelFailed && !scoreSubmit && !paused && !levelComplete) {
-                midlet.menuRenderer.handlePointer(x, y);
+                mainMenu.menuRenderer.pointerDown(x, y);
 
                 if (y > getHeight() - AdManager.getAdHeight() && y < getHeight() && AdManager.expanded) {
                     AdManager.collapseAd();
@@ -1591,7 +1591,7 @@ public final class GameCanvas extends Canvas {
             }
 
             if (paused && !levelFailed && !scoreSubmit) {
-                midlet.menuRenderer.handleRelease(x, y);
+                mainMenu.menuRenderer.pointerUp(x, y);
                 if (AdManager.collapsed) {
                     AdManager.expandAd();
                     AdManager.setAdOpen(false);
@@ -1643,7 +1643,7 @@ public final class GameCanvas extends Canvas {
                 // The Yes and No hit boxes match where paint draws the buttons, with their top
                 // edge at getHeight()/2 + alertGapY.
                 if (x > getWidth() / 2 - Assets.yesButton.getWidth() - Assets.yesButton.getWidth() / 2 - alertGapX && x < getWidth() / 2 - Assets.yesButton.getWidth() / 2 - alertGapX && y > getHeight() / 2 + alertGapY && y < getHeight() / 2 + alertGapY + Assets.yesButton.getHeight()) {
-                    controls.submitScore(score);
+                    controls.showForm(score);
 
                     System.out.println("Score Submit YES Button clicked :");
                     this.repaint();
@@ -1766,7 +1766,7 @@ public final class GameCanvas extends Canvas {
     /**
      * Requests ads on every 300th call, then restarts the count.
      */
-    public final void tickAdCounter() {
+    public final void tick() {
         ++adCounter;
         if (adCounter > 50 && ((adCounter % 300) == 0)) {
             System.out.println("---In Game Requesting for updated Ads----");

@@ -72,7 +72,7 @@ public final class MainMenuCanvas
    public void showMainMenu() {
       // Stops the score screen's timer so it does not keep running behind the menu.
       infoScreen.stopTimer();
-      highScoreScreen.prepare();
+      highScoreScreen.stopTimer();
 
       menuRenderer.layout(Strings.mainMenuItems,Assets.menubarTop,Assets.menubarBottom,0, getWidth(), 0, getHeight());
       backVisible = false;
@@ -147,9 +147,9 @@ public final class MainMenuCanvas
          }
       } else {
          if (selectedItem == 0) {
-            highScoreScreen.reset();
+            highScoreScreen.resetLevel();
             infoScreen.stopTimer();
-            highScoreScreen.start();
+            highScoreScreen.startTimer();
 
             splash.midlet.showScreen(highScoreScreen);
          } else if(selectedItem == 1) {

@@ -13,7 +13,7 @@ public final class ParaburstSprite
 
    protected int x;
    protected int y;
-   protected int speed;
+   protected int SpeedVal;
    /**
     * Shared by all instances because it is static.
     */
@@ -26,7 +26,7 @@ public final class ParaburstSprite
    {
         x = X;
         y = Y;
-        this.speed = speed;
+        this.SpeedVal = speed;
 
         // The reference point is the bottom-right corner of the image.
         sprite = new Sprite(Assets.paraburst, Assets.paraburst.getWidth(), Assets.paraburst.getHeight());

@@ -127,7 +127,7 @@ public final class ScoreCanvas extends Canvas {
 
             if (menuOpen) {
                 g.drawImage(Assets.transparent, getWidth() / 2, getHeight() / 2, g.VCENTER | g.HCENTER);
-                game.menuRenderer.draw(g);
+                game.menuRenderer.paint(g);
             }
 
             g.setClip(0, 0, getWidth(), getHeight());
@@ -243,7 +243,7 @@ public final class ScoreCanvas extends Canvas {
 
     protected final void pointerPressed(int x, int y) {
         if (menuOpen) {
-            game.menuRenderer.pointerPressed(x, y);
+            game.menuRenderer.pointerDown(x, y);
         }
         repaint();
     }
@@ -254,7 +254,7 @@ public final class ScoreCanvas extends Canvas {
         } else if (x > (getWidth() / 2) && x < (getWidth()) && y > (getHeight() - Assets.lskrsk.getHeight()) && y < getHeight()) {
             this.keyPressed(-7);
         } else if (menuOpen) {
-            this.loadScores(game.menuRenderer.selectedIndex);
+            this.loadScores(game.menuRenderer.selectedItem);
         }
         repaint();
     }
@@ -265,13 +265,13 @@ public final class ScoreCanvas extends Canvas {
             switch (keyCode) {
                 case -6:
                     if (!menuOpen) {
-                        game.menuRenderer.init(
+                        game.menuRenderer.layout(
                                 Strings.scoreHeadings,
                                 Assets.menubarTop, Assets.menubarBottom,
                                 0, getWidth(), 0, getHeight());
                         menuOpen = true;
                     } else if (menuOpen) {
-                        this.loadScores(game.menuRenderer.selectedIndex);
+                        this.loadScores(game.menuRenderer.selectedItem);
                     }
                     break;
                 case -7:
@@ -288,7 +288,7 @@ public final class ScoreCanvas extends Canvas {
                 case 53:
 
                     if (menuOpen) {
-                        this.loadScores(game.menuRenderer.selectedIndex);
+                        this.loadScores(game.menuRenderer.selectedItem);
                     }
                     break;
             }//end switch
