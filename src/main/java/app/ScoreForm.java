@@ -1,5 +1,6 @@
 package app;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -158,11 +159,11 @@ public final class ScoreForm
       * Function: fetchText
       * Fetch Text From The given URL
       ******************************************************************/
-      private static String fetchText(String url1) {
+      static String fetchText(String url1) {
          try {
             System.out.println(" Score submit Url() =  "+url1);
 
-            StringBuffer b = new StringBuffer();
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
             InputStream is = null;
             HttpConnection c = null;
             long len = 0;
@@ -188,20 +189,20 @@ public final class ScoreForm
             if (len != -1) {
                for (int i = 0; i < len; i++) {
                   if ((ch = is.read()) != -1) {
-                     // Each byte becomes one char, so multi-byte text is not decoded.
-                     b.append((char) ch);
+                     // The bytes are decoded as UTF-8 once all are read.
+                     b.write(ch);
                   }
                }
             } else {
                while ((ch = is.read()) != -1) {
                   is.available();
-                  b.append((char) ch);
+                  b.write(ch);
                }
             }
             is.close();
             c.close();
-            System.out.println("Successs ====== "+b.toString());
-            return b.toString();
+            System.out.println("Successs ====== "+new String(b.toByteArray(), "UTF-8"));
+            return new String(b.toByteArray(), "UTF-8");
               
          } catch (ConnectionNotFoundException cnfe) {
              return "Nodata";
