@@ -110,8 +110,8 @@ public final class ScoreStore {
    }
 
    /**
-    * Finds position of lowest record in memory.
-    * 
+    * Finds position of lowest record in memory. It reads the store that
+    * saveScore holds open.
     */
    private int findLowestRecordId() {
 
@@ -122,7 +122,6 @@ public final class ScoreStore {
 		
       // Loop through all records
       try {
-         recordStore = RecordStore.openRecordStore("pkp001327", true);
          //Iterator Order By Score
          RecordEnumeration listEnum = recordStore.enumerateRecords(null, null, true);
          while (listEnum.hasNextElement()) {
@@ -143,7 +142,6 @@ public final class ScoreStore {
             }
 			
          }
-         recordStore.closeRecordStore();
       }catch(Exception e) {
          System.out.println("line no 272"+e);
          e.printStackTrace();
