@@ -111,9 +111,12 @@ final class Phone {
     /** Runs the action on the phone's event thread, so that no paint comes between its steps */
     static void run(Runnable action) {
         CountDownLatch done = new CountDownLatch(1);
+        Throwable[] thrown = new Throwable[1];
         midlet.display.callSerially(() -> {
             try {
                 action.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
             } finally {
                 done.countDown();
             }
@@ -122,6 +125,9 @@ final class Phone {
             assertTrue("the phone's event thread hangs", done.await(10, TimeUnit.SECONDS));
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
+        }
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
         }
     }
 
