@@ -26,9 +26,10 @@ public final class Localizer {
             do {
                 ch = reader.read();
                 if (ch == '\n' || ch == -1) {
-                    int eq = line.toString().indexOf('=');
+                    String text = line.toString();
+                    int eq = text.indexOf('=');
                     if (eq > 0) {
-                        loaded.put(line.toString().substring(0, eq), line.toString().substring(eq + 1));
+                        loaded.put(text.substring(0, eq), text.substring(eq + 1));
                     }
                     line.setLength(0);
                 } else if (ch != '\r') {
