@@ -253,7 +253,7 @@ public final class ScoreCanvas extends Canvas {
             this.keyPressed(-6);
         } else if (x > (getWidth() / 2) && x < (getWidth()) && y > (getHeight() - Assets.lskrsk.getHeight()) && y < getHeight()) {
             this.keyPressed(-7);
-        } else if (menuOpen) {
+        } else if (menuOpen && !fetching) {
             this.loadScores(game.menuRenderer.selectedItem);
         }
         repaint();

@@ -158,15 +158,21 @@ final class Phone {
         return Image.createImage(240, 320).getGraphics();
     }
 
-    /** What the local server answers, and the URIs of the requests it got */
+    /** What the local server answers, the URIs of the requests it got, and a latch it waits on before answering */
     static volatile String reply = "";
     static final List<String> requests = new CopyOnWriteArrayList<>();
+    static volatile CountDownLatch held = new CountDownLatch(0);
 
     /** A local HTTP server that the game's requests reach through the JVM's proxy setting */
     static void serve() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestURI().toString());
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = reply.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {

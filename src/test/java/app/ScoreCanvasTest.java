@@ -2,6 +2,7 @@ package app;
 
 import java.time.LocalDate;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Alert;
 
@@ -14,8 +15,8 @@ import static org.junit.Assert.assertTrue;
 
 public class ScoreCanvasTest {
 
-    /** The score menu's Today's item, and the right soft key */
-    static final int TODAY_Y = 143, BACK_X = 180, SOFT_KEY_Y = 310;
+    /** The score menu's Local and Today's items, and the right soft key */
+    static final int LOCAL_Y = 109, TODAY_Y = 143, BACK_X = 180, SOFT_KEY_Y = 310;
 
     @BeforeClass
     public static void serve() throws Exception {
@@ -55,6 +56,23 @@ public class ScoreCanvasTest {
         fetchToday();
         assertEquals(0, scores.mode);
         assertEquals("No record found. Please try again later", Phone.waitFor(Alert.class).getString());
+    }
+
+    @Test
+    public void aTapOnTheMenuWaitsForTheFetchUnderWay() {
+        ScoreCanvas scores = open();
+        Phone.reply = "<Root></Root>";
+        Phone.held = new CountDownLatch(1);
+        Phone.key(-6);
+        Phone.tap(StartTest.ITEM_X, TODAY_Y);
+        Phone.tap(StartTest.ITEM_X, LOCAL_Y);
+        assertTrue(ScoreCanvas.fetching);
+        assertEquals(1, scores.mode);
+        Phone.held.countDown();
+        for (int i = 0; i < 200 && ScoreCanvas.fetching; i++) {
+            Phone.sleep(50);
+        }
+        assertEquals(1, scores.mode);
     }
 
     private static ScoreCanvas open() {
