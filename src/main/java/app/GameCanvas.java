@@ -704,9 +704,11 @@ public final class GameCanvas extends Canvas {
                                 int[] sp_XDecVal = new int[ref_count];
                                 arr2 = new int[count];
                                 for (int i1 = 0; i1 < arr2.length; i1++) {
+                                    // Slot i1 takes the kind of the i1-th live balloon.
+                                    int live = 0;
                                     for (int j = 0; j < birds.length; j++) {
                                         if (birds[j] != null) {
-                                            if (birds[j].y >= 0) {
+                                            if (birds[j].y >= 0 && live++ == i1) {
                                                 arr2[i1] = birds[j].kind;
                                             }
                                         }
