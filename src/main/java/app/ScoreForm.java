@@ -183,24 +183,27 @@ public final class ScoreForm
                   return "Nodata";
                
             }
-            // With a known length, exactly that many reads are made; an early end of stream just
-            // stops adding characters.
-            len = c.getLength();
-            if (len != -1) {
-               for (int i = 0; i < len; i++) {
-                  if ((ch = is.read()) != -1) {
-                     // The bytes are decoded as UTF-8 once all are read.
+            try {
+               // With a known length, exactly that many reads are made; an early end of stream just
+               // stops adding characters.
+               len = c.getLength();
+               if (len != -1) {
+                  for (int i = 0; i < len; i++) {
+                     if ((ch = is.read()) != -1) {
+                        // The bytes are decoded as UTF-8 once all are read.
+                        b.write(ch);
+                     }
+                  }
+               } else {
+                  while ((ch = is.read()) != -1) {
+                     is.available();
                      b.write(ch);
                   }
                }
-            } else {
-               while ((ch = is.read()) != -1) {
-                  is.available();
-                  b.write(ch);
-               }
+            } finally {
+               is.close();
+               c.close();
             }
-            is.close();
-            c.close();
             System.out.println("Successs ====== "+new String(b.toByteArray(), "UTF-8"));
             return new String(b.toByteArray(), "UTF-8");
               
