@@ -42,6 +42,10 @@ public final class ScoreStore {
 
       // check if exists
       ensureDefaults();
+      try {
+         recordStore.closeRecordStore();
+      } catch (Exception e) {
+      }
    }
 
    /**
@@ -103,9 +107,13 @@ public final class ScoreStore {
          bas.reset();
          bas.close();
          dos.close();
-         recordStore.closeRecordStore();
       } catch (Exception e) {
          System.out.println("Problen in Write Score DB="+e);
+      } finally {
+         try {
+            recordStore.closeRecordStore();
+         } catch (Exception e) {
+         }
       }
    }
 
@@ -198,9 +206,13 @@ public final class ScoreStore {
 			
          bas.close();
          dos.close();
-         recordStore.closeRecordStore();
       } catch (Exception e) {
          System.out.println("Problen in Read Score DB="+e);
+      } finally {
+         try {
+            recordStore.closeRecordStore();
+         } catch (Exception e) {
+         }
       }
    }
 
