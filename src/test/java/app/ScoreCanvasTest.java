@@ -69,9 +69,7 @@ public class ScoreCanvasTest {
         assertTrue(ScoreCanvas.fetching);
         assertEquals(1, scores.mode);
         Phone.held.countDown();
-        for (int i = 0; i < 200 && ScoreCanvas.fetching; i++) {
-            Phone.sleep(50);
-        }
+        awaitReply();
         assertEquals(1, scores.mode);
     }
 
@@ -85,6 +83,10 @@ public class ScoreCanvasTest {
     private static void fetchToday() {
         Phone.key(-6);
         Phone.tap(StartTest.ITEM_X, TODAY_Y);
+        awaitReply();
+    }
+
+    private static void awaitReply() {
         for (int i = 0; i < 200 && ScoreCanvas.fetching; i++) {
             Phone.sleep(50);
         }
