@@ -58,16 +58,23 @@ public class OptionsTest {
         assertEquals(0, HelpRenderer.offsetY);
         Phone.key(-1);
         assertEquals(0, HelpRenderer.offsetY);
-        Phone.key(-2);
-        Phone.key(-2);
-        assertEquals(2 * line, HelpRenderer.offsetY);
-        Phone.key(-1);
-        assertEquals(line, HelpRenderer.offsetY);
         for (int i = 0; i < 200; i++) {
             Phone.key(-2);
         }
         int end = HelpRenderer.offsetY;
-        assertTrue(end > line && end < 200 * line);
+        assertTrue(end > 0 && end < 200 * line);
+        for (int i = 0; i < 200; i++) {
+            Phone.key(-1);
+        }
+        assertEquals(0, HelpRenderer.offsetY);
+        for (int n = 1; n <= end / line + 1; n++) {
+            Phone.key(-2);
+            assertEquals(Math.min(n * line, end), HelpRenderer.offsetY);
+        }
+        Phone.key(-2);
+        assertEquals(end, HelpRenderer.offsetY);
+        Phone.key(-1);
+        assertEquals(Math.max(0, end - line), HelpRenderer.offsetY);
 
         Phone.key(-7);
         Phone.waitFor(MainMenuCanvas.class);
