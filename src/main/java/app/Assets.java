@@ -54,7 +54,7 @@ public final class  Assets {
 	public static Image pauseMainButton;
 	public static Image pauseSelectionButton;
 	
-	protected static Image[] numberImages;
+	protected static Image[] bowFrames;
 	
 	
 	
@@ -74,10 +74,10 @@ public final class  Assets {
 			backButton = Image.createImage("/back.png");
 			System.out.println("wwwwwwwwwwwwwwwww");
 			// Expects files named 0.png to 6.png under /bowman.
-			numberImages = new Image[7];
+			bowFrames = new Image[7];
 			 
-			for (int i = 0 ; i < numberImages.length;i++){
-				numberImages[i]= Image.createImage("/bowman/"+i+".png");
+			for (int i = 0 ; i < bowFrames.length;i++){
+				bowFrames[i]= Image.createImage("/bowman/"+i+".png");
 			}
 			levelBar = Image.createImage("/levelbar.png");
 			man = Image.createImage("/others/man.png");

@@ -12,12 +12,12 @@ import unnamed.AdManager;
 public final class GameCanvas extends Canvas {
 
     protected MainMenuCanvas mainMenu;
-    private ScoreForm controls;
+    private ScoreForm scoreForm;
     private int tick;
     private BirdSprite[] birds;
     private BirdSprite[] burst;
-    private int powerWidth;
-    private int powerHeight;
+    private int pauseWidth;
+    private int pauseHeight;
     private boolean scoreSubmit = false;
     private int birdMinX;
     private int birdMaxX;
@@ -26,7 +26,7 @@ public final class GameCanvas extends Canvas {
     private int maxBirds = 4;
     private int MIN_BirdDecVal = 3;
     private int BirdDecVal = 6;
-    private int BirdIncVal = 20;
+    private int arrowStep = 20;
     private int MIN_XdecVal = 2;
     private int XdecVal = 4;
     private boolean bursted;
@@ -39,11 +39,11 @@ public final class GameCanvas extends Canvas {
     private int parScoreCounter = 0;
     private int powScoreCounter = 0;
     private int bursScoreCounter = 0;
-    private int gravity;
+    private int parachuteScore;
     private int burstScore = 100;
     private int powScore = 100;
-    private int powerHalfWidth = 0;
-    private int powerHalfHeight = 0;
+    private int powerBalloonWidth = 0;
+    private int powerBalloonHeight = 0;
     private int buttonWidth;
     private int buttonHeight;
     private int gap = 10;
@@ -58,10 +58,10 @@ public final class GameCanvas extends Canvas {
     private Image[] bowImages;
     private double[] xProjectileVal;
     private double[] yProjectileVal;
-    private double[] arr3;
-    private double[] arr4;
-    private double[] arr5;
-    private double[] arr6;
+    private double[] xDownVal;
+    private double[] yDownVal;
+    private double[] xUpVal;
+    private double[] yUpVal;
     private int power = 50;
     private int increment = 10;
     private int arrowY;
@@ -71,13 +71,13 @@ public final class GameCanvas extends Canvas {
     private int bowHeight;
     private int arrowUp;
     private int arrowDown;
-    private int len;
-    private int gap2 = 50;
+    private int sideArrowGap;
+    private int bowGap = 50;
     private double angledash = 0;
     private double angle2 = 0;
-    private double[] arrayVal;
-    private int screenW;
-    private int screenH;
+    private double[] aimAngles;
+    private int arrowWidth;
+    private int arrowHeight;
     private int[] arrowRot;
     private int[] bowRot;
     private int[] arrowUpRot;
@@ -87,37 +87,37 @@ public final class GameCanvas extends Canvas {
     private boolean started = false;
     private boolean burstFlag = false;
     private int powerDelay = 0;
-    private int parachuteY = 0;
+    private int parachuteDelay = 0;
     private int parachuteVal = 0;
     private int parachuteW;
     private int parGap;
     private int parachuteH;
-    private int parachuteLen;
+    private int manHeight;
     private int MIN_PowVal;
     private int PowVal;
     private int MIN_parachuteT;
     private int PAR_T;
     private int bowFrame = 0;
-    private int powerHei;
+    private int boxHeight;
     private int arrowX;
     private int birdW;
     private int birdH;
-    private int sp_right;
-    private int sp_left;
+    private int spawnMinX;
+    private int spawnMaxX;
     private int backgroundIndex = 0;
     private int shootCount = 0;
     private int releaseFrames = 0;
     private int birdCount = 0;
-    private int[] arr2;
-    private int tempVal = 0;
+    private int[] liveKinds;
+    private int turnFrames = 0;
     private int sampleIndex = 0;
     private int framesVal = 0;
     private int pullSteps = 0;
     private int pullFrames = 0;
-    private int gap1 = 0;
-    private int tempVal2 = 0;
-    private int scoreW = 5;
-    private int scoreH = 5;
+    private int bannerFrames = 0;
+    private int aimSampleFrame = 0;
+    private int scoreX = 5;
+    private int scoreY = 5;
     private int alertGapX = 5;
     private int alertGapY = 10;
     private int startX = 0;
@@ -143,7 +143,7 @@ public final class GameCanvas extends Canvas {
     public GameCanvas(MainMenuCanvas parent) {
         mainMenu = parent;
         setFullScreenMode(true);
-        controls = new ScoreForm(this);
+        scoreForm = new ScoreForm(this);
 
         new ScoreStore(mainMenu);
 
@@ -157,21 +157,21 @@ public final class GameCanvas extends Canvas {
 
     /**
      * Restarts at level 1 with score 0. Sizes are read from Assets, so the images must be loaded
-     * first. screenW and screenH hold the arrow image size; bowWidth and bowHeight hold the first
+     * first. bowWidth and bowHeight hold the first
      * bow frame's size. The arrays are created before spawnBirds and the level is set before the
      * update calls, which both depend on them.
      */
     protected final void resetLevel() {
         System.gc();
         tick = 0;
-        screenW = Assets.arrow.getWidth();
-        screenH = Assets.arrow.getHeight();
-        bowWidth = Assets.numberImages[0].getWidth();
-        bowHeight = Assets.numberImages[0].getHeight();
-        // The bow is drawn centred, so half its width puts its left edge at x 0. gap2 leaves 50 px
+        arrowWidth = Assets.arrow.getWidth();
+        arrowHeight = Assets.arrow.getHeight();
+        bowWidth = Assets.bowFrames[0].getWidth();
+        bowHeight = Assets.bowFrames[0].getHeight();
+        // The bow is drawn centred, so half its width puts its left edge at x 0. bowGap leaves 50 px
         // below it.
         bowX = 0 + bowWidth / 2;
-        bowY = getHeight() - bowHeight / 2 - gap2;
+        bowY = getHeight() - bowHeight / 2 - bowGap;
         backgroundIndex = 0;
         resetShot();
         level = 1;
@@ -185,31 +185,31 @@ public final class GameCanvas extends Canvas {
         paused = false;
         buttonWidth = Assets.mainButton.getWidth();
         buttonHeight = Assets.mainButton.getHeight();
-        rotateImage(Assets.arrow, screenW / 2, screenH / 2, 0.0, arrowRot);
-        bowImages = new Image[Assets.numberImages.length];
+        rotateImage(Assets.arrow, arrowWidth / 2, arrowHeight / 2, 0.0, arrowRot);
+        bowImages = new Image[Assets.bowFrames.length];
         for (int i = 0; i < bowImages.length; i++) {
-            bowImages[i] = Assets.numberImages[i];
+            bowImages[i] = Assets.bowFrames[i];
         }
         burstSprite = new BurstSprite[1];
-        powerHalfWidth = Assets.powerBalloon.getWidth();
-        powerHalfHeight = Assets.powerBalloon.getHeight();
+        powerBalloonWidth = Assets.powerBalloon.getWidth();
+        powerBalloonHeight = Assets.powerBalloon.getHeight();
         Assets.box.getWidth();
-        powerHei = Assets.box.getHeight();
+        boxHeight = Assets.box.getHeight();
         parachuteW = Assets.parachute.getWidth();
         parGap = Assets.parachute.getHeight() + Assets.man.getHeight();
         parachuteH = Assets.parachute.getHeight();
-        parachuteLen = Assets.man.getHeight();
+        manHeight = Assets.man.getHeight();
         Assets.man.getWidth();
         MIN_PowVal = 15;
         PowVal = 20;
         MIN_parachuteT = 20;
         PAR_T = 35;
-        len = 20;
+        sideArrowGap = 20;
         bursScoreCounter = 0;
         angledash = 0;
         angle2 = 0;
         burstFlag = false;
-        arrayVal = new double[2];
+        aimAngles = new double[2];
         shootCount = 0;
         releaseFrames = 0;
         backgroundIndex = 0;
@@ -219,8 +219,8 @@ public final class GameCanvas extends Canvas {
         startY = 0;
         endX2 = 0;
         endY2 = 0;
-        powerWidth = Assets.pauseMainButton.getWidth();
-        powerHeight = Assets.pauseSelectionButton.getHeight();
+        pauseWidth = Assets.pauseMainButton.getWidth();
+        pauseHeight = Assets.pauseSelectionButton.getHeight();
         parScoreCounter = 0;
         powScoreCounter = 0;
         bursScoreCounter = 0;
@@ -239,8 +239,8 @@ public final class GameCanvas extends Canvas {
 
         // Power-ups and parachutes spawn between the middle and the right edge, kept one balloon
         // width in from each end.
-        sp_right = getWidth() / 2 + powerHalfWidth;
-        sp_left = getWidth() - powerHalfWidth;
+        spawnMinX = getWidth() / 2 + powerBalloonWidth;
+        spawnMaxX = getWidth() - powerBalloonWidth;
 
         spawnBirds();
         clearParachute();
@@ -249,7 +249,7 @@ public final class GameCanvas extends Canvas {
         updateShotLimit();
         updateBalloonSpeed();
         updateSpawnTiming();
-        updateGravity();
+        updateParachuteScore();
         startNewTurn();
 
         AdManager.setAdOpen(false);
@@ -293,7 +293,7 @@ public final class GameCanvas extends Canvas {
         updateShotLimit();
         updateBalloonSpeed();
         updateSpawnTiming();
-        updateGravity();
+        updateParachuteScore();
         startNewTurn();
     }
 
@@ -317,17 +317,17 @@ public final class GameCanvas extends Canvas {
         arrowY = 0;
         xProjectileVal = new double[2];
         yProjectileVal = new double[2];
-        arr3 = new double[2];
-        arr4 = new double[2];
-        arr5 = new double[2];
-        arr6 = new double[2];
+        xDownVal = new double[2];
+        yDownVal = new double[2];
+        xUpVal = new double[2];
+        yUpVal = new double[2];
         for (int i = 0; i < xProjectileVal.length; i++) {
             xProjectileVal[i] = 0;
             yProjectileVal[i] = 0;
-            arr3[i] = 0;
-            arr4[i] = 0;
-            arr5[i] = 0;
-            arr6[i] = 0;
+            xDownVal[i] = 0;
+            yDownVal[i] = 0;
+            xUpVal[i] = 0;
+            yUpVal[i] = 0;
         }
         endX = 0;
         endY = 0;
@@ -427,17 +427,16 @@ public final class GameCanvas extends Canvas {
 
             if (sec == framesVal) {
 
-                int x = random(sp_right, sp_left, random);
+                int x = random(spawnMinX, spawnMaxX, random);
 
-                // Starts fully below the bottom edge; powerHalfHeight holds the whole balloon
-                // height.
-                int val1 = getHeight() + powerHalfHeight;
+                // Starts fully below the bottom edge.
+                int spawnY = getHeight() + powerBalloonHeight;
                 int YInc = random(5, 8, random);
 
                 for (int i = 0; i < burstSprite.length; i++) {
 
                     if (burstSprite[i] == null) {
-                        BurstSprite sprite = new BurstSprite(this, x, val1, YInc);
+                        BurstSprite sprite = new BurstSprite(this, x, spawnY, YInc);
                         burstSprite[i] = sprite;
                         // Clearing bursted stops both the spawn timer and further spawning until
                         // updatePowerUps frees the slot.
@@ -455,11 +454,11 @@ public final class GameCanvas extends Canvas {
      * Rotates src by angle degrees about the pivot (x, y). Every source pixel is forward-mapped
      * into a square buffer whose side is 2 * diag + 1, where diag is the pivot's distance from the
      * image origin. The square's top-left offset from the source, (x - diag, y - diag), is written
-     * into arrayVal. An angle whose remainder after % 360 is within 0.1 of zero returns src itself
-     * and leaves arrayVal unchanged. Every other call allocates a new pixel buffer and a new
+     * into offset. An angle whose remainder after % 360 is within 0.1 of zero returns src itself
+     * and leaves offset unchanged. Every other call allocates a new pixel buffer and a new
      * image.
      */
-    private static Image rotateImage(Image src, int x, int y, double angle, int[] arrayVal) {
+    private static Image rotateImage(Image src, int x, int y, double angle, int[] offset) {
         if (Math.abs(angle % 360) < 0.1) {
             return src;
         }
@@ -474,7 +473,7 @@ public final class GameCanvas extends Canvas {
         // Example: a pivot at (8, 6) gives diag 10 and a 21 x 21 output.
         double diag = Math.sqrt(x * x + y * y);
 
-        int[] dummy = new int[(int) (2 * diag + 1) * (int) (2 * diag + 1)];
+        int[] dst_buff = new int[(int) (2 * diag + 1) * (int) (2 * diag + 1)];
 
         int nw = (int) (2 * diag + 1), nh = (int) (2 * diag + 1);
 
@@ -487,17 +486,17 @@ public final class GameCanvas extends Canvas {
                 int f = (int) (diag + (j - y) * Math.cos(rAngle) - (i - x) * Math.sin(rAngle));
                 // Each source pixel is also written one column to the right, to fill gaps left by
                 // truncating the rotated coordinates.
-                dummy[nw * f + s] = src_buff[j * w + i];
-                dummy[nw * f + s + 1] = src_buff[j * w + i];
+                dst_buff[nw * f + s] = src_buff[j * w + i];
+                dst_buff[nw * f + s + 1] = src_buff[j * w + i];
             }
         }
-        for (int i = 0; i < arrayVal.length; i++) {
-            arrayVal[i] = (int) (x - diag);
+        for (int i = 0; i < offset.length; i++) {
+            offset[i] = (int) (x - diag);
         }
         System.out.println("ROTATE () calleddddddddddddddddddddddddd");
-        arrayVal[0] = (int) (x - diag);
-        arrayVal[1] = (int) (y - diag);
-        return Image.createRGBImage(dummy, nw, nh, true);
+        offset[0] = (int) (x - diag);
+        offset[1] = (int) (y - diag);
+        return Image.createRGBImage(dst_buff, nw, nh, true);
     }
 
     /**
@@ -515,9 +514,9 @@ public final class GameCanvas extends Canvas {
             // Shots steeper than 50 degrees move half as far per frame, so they cover the same
             // curve more slowly.
             if (angle2 > 50) {
-                arrowX += BirdIncVal / 2;
+                arrowX += arrowStep / 2;
             } else if (angle2 <= 50) {
-                arrowX += BirdIncVal;
+                arrowX += arrowStep;
             }
             double x1 = arrowX;
             // y = x*tan(Q) - g*x^2 / (2*v^2*cos^2(Q))
@@ -532,11 +531,11 @@ public final class GameCanvas extends Canvas {
             yProjectileVal[sampleIndex] = y1;
             double x2 = arrowX;
             double y3 = y1;
-            arr5[sampleIndex] = x2;
-            arr6[sampleIndex] = y1;
+            xUpVal[sampleIndex] = x2;
+            yUpVal[sampleIndex] = y1;
             double x3 = arrowX;
-            arr3[sampleIndex] = x3;
-            arr4[sampleIndex] = y3;
+            xDownVal[sampleIndex] = x3;
+            yDownVal[sampleIndex] = y3;
             // keep the previous sample to derive the flight direction
             if (sampleIndex > 0) {
                 prevY1 = yProjectileVal[0];
@@ -545,15 +544,15 @@ public final class GameCanvas extends Canvas {
                 yProjectileVal[0] = yProjectileVal[1];
 
                 if (tripleShot) {
-                    prevY2 = arr6[0];
-                    prevX2 = arr5[0];
-                    arr5[0] = arr5[1];
-                    arr6[0] = arr6[1];
+                    prevY2 = yUpVal[0];
+                    prevX2 = xUpVal[0];
+                    xUpVal[0] = xUpVal[1];
+                    yUpVal[0] = yUpVal[1];
 
-                    prevY3 = arr4[0];
-                    prevX3 = arr3[0];
-                    arr3[0] = arr3[1];
-                    arr4[0] = arr4[1];
+                    prevY3 = yDownVal[0];
+                    prevX3 = xDownVal[0];
+                    xDownVal[0] = xDownVal[1];
+                    yDownVal[0] = yDownVal[1];
                 }
 
                 sampleIndex = 0;
@@ -581,13 +580,13 @@ public final class GameCanvas extends Canvas {
             }
 
             // paint clamps angle2 to -30..65, so one of these branches always sets the side-arrow
-            // heights. They sit len (20) above and below, or len + 5 at steeper aims.
+            // heights. They sit sideArrowGap (20) above and below, or 5 px more at steeper aims.
             if (angle2 <= 20) {
-                arrowUp = arrowY + len;
-                arrowDown = arrowY - len;
+                arrowUp = arrowY + sideArrowGap;
+                arrowDown = arrowY - sideArrowGap;
             } else if (angle2 > 20 && angle2 <= 65) {
-                arrowUp = arrowY + len + 5;
-                arrowDown = arrowY - len - 5;
+                arrowUp = arrowY + sideArrowGap + 5;
+                arrowDown = arrowY - sideArrowGap - 5;
             }
 
             shootCount++;
@@ -598,17 +597,17 @@ public final class GameCanvas extends Canvas {
             // A nearly level direction, between -2 and 1 degrees, is drawn with a fixed 1 degree
             // rotation.
             if (angle1 < 1 && angle1 > -2) {
-                g.drawImage(rotateImage(Assets.arrow, screenW, screenH, 1.0, arrowRot), arrowX, bowY - arrowY, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(rotateImage(Assets.arrow, arrowWidth, arrowHeight, 1.0, arrowRot), arrowX, bowY - arrowY, Graphics.HCENTER | Graphics.VCENTER);
                 if (tripleShot) {
-                    g.drawImage(rotateImage(Assets.arrow, screenW, screenH, 1.0, arrowUpRot), arrowX, bowY - arrowUp, Graphics.HCENTER | Graphics.VCENTER);
-                    g.drawImage(rotateImage(Assets.arrow, screenW, screenH, 1.0, arrowDownRot), arrowX, bowY - arrowDown, Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(rotateImage(Assets.arrow, arrowWidth, arrowHeight, 1.0, arrowUpRot), arrowX, bowY - arrowUp, Graphics.HCENTER | Graphics.VCENTER);
+                    g.drawImage(rotateImage(Assets.arrow, arrowWidth, arrowHeight, 1.0, arrowDownRot), arrowX, bowY - arrowDown, Graphics.HCENTER | Graphics.VCENTER);
                 }
                 return;
             }
-            g.drawImage(rotateImage(Assets.arrow, screenW, screenH, angle1, arrowRot), arrowX, bowY - arrowY, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(rotateImage(Assets.arrow, arrowWidth, arrowHeight, angle1, arrowRot), arrowX, bowY - arrowY, Graphics.HCENTER | Graphics.VCENTER);
             if (tripleShot) {
-                g.drawImage(rotateImage(Assets.arrow, screenW, screenH, angleUp, arrowUpRot), arrowX, bowY - arrowUp, Graphics.HCENTER | Graphics.VCENTER);
-                g.drawImage(rotateImage(Assets.arrow, screenW, screenH, angleDown, arrowDownRot), arrowX, bowY - arrowDown, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(rotateImage(Assets.arrow, arrowWidth, arrowHeight, angleUp, arrowUpRot), arrowX, bowY - arrowUp, Graphics.HCENTER | Graphics.VCENTER);
+                g.drawImage(rotateImage(Assets.arrow, arrowWidth, arrowHeight, angleDown, arrowDownRot), arrowX, bowY - arrowDown, Graphics.HCENTER | Graphics.VCENTER);
             }
         } catch (Exception e) {
             System.out.println("Error in projectile_motion().....................");
@@ -702,25 +701,25 @@ public final class GameCanvas extends Canvas {
                             if (ref_count > 0) {
                                 int[] sp_YDecVal = new int[ref_count];
                                 int[] sp_XDecVal = new int[ref_count];
-                                arr2 = new int[count];
-                                for (int i1 = 0; i1 < arr2.length; i1++) {
+                                liveKinds = new int[count];
+                                for (int i1 = 0; i1 < liveKinds.length; i1++) {
                                     // Slot i1 takes the kind of the i1-th live balloon.
                                     int live = 0;
                                     for (int j = 0; j < birds.length; j++) {
                                         if (birds[j] != null) {
                                             if (birds[j].y >= 0 && live++ == i1) {
-                                                arr2[i1] = birds[j].kind;
+                                                liveKinds[i1] = birds[j].kind;
                                             }
                                         }
                                     }
                                 }
                                 for (int i2 = 0; i2 < 10; i2++) {
 
-                                    int flagVal = random(0, arr2.length - 1, random);
-                                    int flagVal2 = random(0, arr2.length - 1, random);
-                                    int temp = arr2[flagVal2];
-                                    arr2[flagVal2] = arr2[flagVal];
-                                    arr2[flagVal] = temp;
+                                    int flagVal = random(0, liveKinds.length - 1, random);
+                                    int flagVal2 = random(0, liveKinds.length - 1, random);
+                                    int temp = liveKinds[flagVal2];
+                                    liveKinds[flagVal2] = liveKinds[flagVal];
+                                    liveKinds[flagVal] = temp;
                                 }
 
                                 // Speeds change only when birdVal falls in 0..30, which is 31 of
@@ -733,7 +732,7 @@ public final class GameCanvas extends Canvas {
                                         for (int j = 0; j < birds.length; j++) {
                                             if (birds[j] != null) {
                                                 if (birds[j].y >= 0) {
-                                                    if (birds[j].kind == arr2[i1]) {
+                                                    if (birds[j].kind == liveKinds[i1]) {
                                                         birds[j].YdecVal = sp_YDecVal[i1];
                                                         birds[j].XdecVal = sp_XDecVal[i1];
                                                     }
@@ -772,7 +771,7 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * A rising power-up moves up XdecVal px per frame with its box hanging below. sp_Y2 is the box
+     * A rising power-up moves up XdecVal px per frame with its box hanging below. boxY is the box
      * centre, computed from the y before the move and then moved by the same step. When the box
      * passes the top, the slot is freed and the spawn timer restarts from 0. After a hit
      * (burstFall), only the box is drawn, falling 10 px per frame until it is below the bottom.
@@ -783,23 +782,23 @@ public final class GameCanvas extends Canvas {
         for (int i = 0; i < burstSprite.length; i++) {
 
             if (burstSprite[i] != null) {
-                int sp_Y2 = burstSprite[i].y + powerHalfHeight / 4 + powerHei / 2;
+                int boxY = burstSprite[i].y + powerBalloonHeight / 4 + boxHeight / 2;
 
                 if (!burstFall) {
                     graphics.drawImage(Assets.powerBalloon, burstSprite[i].x, burstSprite[i].y -= burstSprite[i].XdecVal, Graphics.HCENTER | Graphics.VCENTER);
-                    graphics.drawImage(Assets.box, burstSprite[i].x, sp_Y2 -= burstSprite[i].XdecVal, Graphics.HCENTER | Graphics.VCENTER);
+                    graphics.drawImage(Assets.box, burstSprite[i].x, boxY -= burstSprite[i].XdecVal, Graphics.HCENTER | Graphics.VCENTER);
 
-                    if (sp_Y2 <= 0) {
+                    if (boxY <= 0) {
                         burstSprite[i] = null;
                         bursted = true;
                         framesVal = 0;
                         System.out.println("POWER NULL 11111");
-                    } else if (sp_Y2 > 0) {
+                    } else if (boxY > 0) {
                         bursted = false;
                     }
                 } else if (burstFall) {
                     graphics.drawImage(Assets.box, burstSprite[i].x, burstSprite[i].y += 10, Graphics.HCENTER | Graphics.VCENTER);
-                    if (burstSprite[i].y > getHeight() + powerHei / 2) {
+                    if (burstSprite[i].y > getHeight() + boxHeight / 2) {
                         burstSprite[i] = null;
                         bursted = true;
                         burstFall = false;
@@ -815,7 +814,7 @@ public final class GameCanvas extends Canvas {
     /**
      * Tests the arrow at (arrowX, bowY - arrowY), plus the two side arrows when tripleShot is set,
      * against balloons, the power-up and the parachute. Balloon boxes extend 5 px further below.
-     * Parachute boxes extend parachuteLen below to cover the man. Balloon and power-up hits count
+     * Parachute boxes extend manHeight below to cover the man. Balloon and power-up hits count
      * only once the shot has started.
      */
     private void checkHits(Graphics graphics) {
@@ -849,12 +848,11 @@ public final class GameCanvas extends Canvas {
             }
 
         }
-        // Only slot 0 is tested; burstSprite has exactly one slot. powerHalfWidth holds the full
-        // width, so halving it gives half the balloon on each side.
-        if (burstSprite[0] != null && arrowX > burstSprite[0].x - powerHalfWidth / 2 && arrowX < burstSprite[0].x + powerHalfWidth / 2) {
+        // Only slot 0 is tested; burstSprite has exactly one slot.
+        if (burstSprite[0] != null && arrowX > burstSprite[0].x - powerBalloonWidth / 2 && arrowX < burstSprite[0].x + powerBalloonWidth / 2) {
             if (tripleShot) {
-                if ((bowY - arrowY >= burstSprite[0].y - powerHalfHeight / 2 && bowY - arrowY <= burstSprite[0].y + powerHalfHeight / 2 || bowY - arrowUp >= burstSprite[0].y - powerHalfHeight / 2 && bowY - arrowUp <= burstSprite[0].y + powerHalfHeight / 2 || bowY - arrowDown >= burstSprite[0].y - powerHalfHeight / 2 && bowY - arrowDown <= burstSprite[0].y + powerHalfHeight / 2) && started) {
-                    burstSprite[0].sprite.setRefPixelPosition(burstSprite[0].x - powerHalfWidth / 2, burstSprite[0].y - powerHalfHeight / 2 - 20);
+                if ((bowY - arrowY >= burstSprite[0].y - powerBalloonHeight / 2 && bowY - arrowY <= burstSprite[0].y + powerBalloonHeight / 2 || bowY - arrowUp >= burstSprite[0].y - powerBalloonHeight / 2 && bowY - arrowUp <= burstSprite[0].y + powerBalloonHeight / 2 || bowY - arrowDown >= burstSprite[0].y - powerBalloonHeight / 2 && bowY - arrowDown <= burstSprite[0].y + powerBalloonHeight / 2) && started) {
+                    burstSprite[0].sprite.setRefPixelPosition(burstSprite[0].x - powerBalloonWidth / 2, burstSprite[0].y - powerBalloonHeight / 2 - 20);
 
                     if (burstSprite[0].flag == 2) {
                         burstSprite[0].flag = 0;
@@ -876,8 +874,8 @@ public final class GameCanvas extends Canvas {
                     burstFall = true;
                     burstPara = true;
                 }
-            } else if (!tripleShot && bowY - arrowY >= burstSprite[0].y - powerHalfHeight / 2 && bowY - arrowY <= burstSprite[0].y + powerHalfHeight / 2 && started) {
-                burstSprite[0].sprite.setRefPixelPosition(burstSprite[0].x - powerHalfWidth / 2, burstSprite[0].y - powerHalfHeight / 2);
+            } else if (!tripleShot && bowY - arrowY >= burstSprite[0].y - powerBalloonHeight / 2 && bowY - arrowY <= burstSprite[0].y + powerBalloonHeight / 2 && started) {
+                burstSprite[0].sprite.setRefPixelPosition(burstSprite[0].x - powerBalloonWidth / 2, burstSprite[0].y - powerBalloonHeight / 2);
                 if (burstSprite[0].flag == 2) {
                     burstSprite[0].flag = 0;
                 }
@@ -898,7 +896,7 @@ public final class GameCanvas extends Canvas {
         }
         if (parachute != null && arrowX > parachute.x - parachuteW / 2 && arrowX < parachute.x + parachuteW / 2) {
             if (tripleShot) {
-                if (bowY - arrowY >= parachute.y - parachuteH / 2 && bowY - arrowY <= parachute.y + parachuteH / 2 + parachuteLen || bowY - arrowUp >= parachute.y - parachuteH / 2 && bowY - arrowUp <= parachute.y + parachuteH / 2 + parachuteLen || bowY - arrowDown >= parachute.y - parachuteH / 2 && bowY - arrowDown <= parachute.y + parachuteH / 2 + parachuteLen) {
+                if (bowY - arrowY >= parachute.y - parachuteH / 2 && bowY - arrowY <= parachute.y + parachuteH / 2 + manHeight || bowY - arrowUp >= parachute.y - parachuteH / 2 && bowY - arrowUp <= parachute.y + parachuteH / 2 + manHeight || bowY - arrowDown >= parachute.y - parachuteH / 2 && bowY - arrowDown <= parachute.y + parachuteH / 2 + manHeight) {
                     if (started) {
                         parachute.sprite.setRefPixelPosition(parachute.x - parachuteW / 2, parachute.y - parachuteH);
                         parachute.sprite.setFrame(0);
@@ -913,7 +911,7 @@ public final class GameCanvas extends Canvas {
                     parBurst = true;
                     return;
                 }
-            } else if (!tripleShot && bowY - arrowY >= parachute.y - parachuteH / 2 && bowY - arrowY <= parachute.y + parachuteH / 2 + parachuteLen) {
+            } else if (!tripleShot && bowY - arrowY >= parachute.y - parachuteH / 2 && bowY - arrowY <= parachute.y + parachuteH / 2 + manHeight) {
                 if (started) {
                     parachute.sprite.setRefPixelPosition(parachute.x - parachuteW / 2, parachute.y - parachuteH);
                     parachute.sprite.setFrame(0);
@@ -1000,16 +998,15 @@ public final class GameCanvas extends Canvas {
     }
 
     /**
-     * gravity is used only as the score per parachute hit in paint. Because it is negative, each
-     * parachute hit costs 100, 200 or 500 points.
+     * parachuteScore is negative, so each parachute hit costs 100, 200 or 500 points.
      */
-    private void updateGravity() {
+    private void updateParachuteScore() {
         if (level <= 10) {
-            gravity = -100;
+            parachuteScore = -100;
         } else if (level >= 11 && level <= 25) {
-            gravity = -200;
+            parachuteScore = -200;
         } else if (level >= 26) {
-            gravity = -500;
+            parachuteScore = -500;
         }
     }
 
@@ -1067,7 +1064,7 @@ public final class GameCanvas extends Canvas {
         startY = 0;
         endX2 = 0;
         endY2 = 0;
-        tempVal = 0;
+        turnFrames = 0;
     }
 
     /**
@@ -1118,11 +1115,11 @@ public final class GameCanvas extends Canvas {
                 if (!arrowPut) {
                     // While aiming, the current bow frame is re-rotated every frame. After
                     // release, frame 6 is rotated once, on the first frame.
-                    bowImages[bowFrame] = rotateImage(Assets.numberImages[bowFrame], bowWidth / 2, bowHeight / 2, angle2, bowRot);
+                    bowImages[bowFrame] = rotateImage(Assets.bowFrames[bowFrame], bowWidth / 2, bowHeight / 2, angle2, bowRot);
                 } else if (arrowPut) {
                     if (releaseFrames <= 0) {
                         bowFrame = 6;
-                        bowImages[bowFrame] = rotateImage(Assets.numberImages[bowFrame], bowWidth / 2, bowHeight / 2, angle2, bowRot);
+                        bowImages[bowFrame] = rotateImage(Assets.bowFrames[bowFrame], bowWidth / 2, bowHeight / 2, angle2, bowRot);
                     }
                     releaseFrames++;
                 }
@@ -1134,17 +1131,17 @@ public final class GameCanvas extends Canvas {
 
             if (!arrowPut) {
                 if (angle2 <= 60 && angle2 > -25) {
-                    arrowX = bowX + screenW / 2 + 10;
+                    arrowX = bowX + arrowWidth / 2 + 10;
                 } else if (angle2 > 60 || angle2 <= -25) {
-                    arrowX = bowX + screenW / 2;
+                    arrowX = bowX + arrowWidth / 2;
                 }
             }
             g.setColor(0x000000);
-            g.drawString(Strings.levelText + ": " + level, scoreW, scoreH, Graphics.TOP | Graphics.LEFT);
+            g.drawString(Strings.levelText + ": " + level, scoreX, scoreY, Graphics.TOP | Graphics.LEFT);
 
             String label = Strings.scoreText + ": " + score;
-            g.drawString(Strings.targetScoreText + ": " + levelTarget, getWidth() - 5, scoreH, Graphics.TOP | Graphics.RIGHT);
-            g.drawString(label, scoreW, scoreH + g.getFont().getHeight() + 4, Graphics.TOP | Graphics.LEFT);
+            g.drawString(Strings.targetScoreText + ": " + levelTarget, getWidth() - 5, scoreY, Graphics.TOP | Graphics.RIGHT);
+            g.drawString(label, scoreX, scoreY + g.getFont().getHeight() + 4, Graphics.TOP | Graphics.LEFT);
 
             // levelComplete stays set for the 25-frame banner, so resetLevelObjects runs on each
             // of those frames. The score is kept.
@@ -1160,15 +1157,15 @@ public final class GameCanvas extends Canvas {
                 g.drawImage(Assets.arrowDown, 5 + (Assets.arrowDown.getWidth() * i) + (i * 2), getHeight() / 2 - 2 * Assets.arrowDown.getHeight() + 25, Graphics.HCENTER | Graphics.VCENTER);
             }
 
-            tempVal2++;
-            if (tempVal2 == 1) {
-                for (int i = 0; i < arrayVal.length; i++) {
-                    arrayVal[0] = angle2;
+            aimSampleFrame++;
+            if (aimSampleFrame == 1) {
+                for (int i = 0; i < aimAngles.length; i++) {
+                    aimAngles[0] = angle2;
                 }
             }
-            if (tempVal2 > 1) {
-                arrayVal[1] = angle2;
-                tempVal2 = 0;
+            if (aimSampleFrame > 1) {
+                aimAngles[1] = angle2;
+                aimSampleFrame = 0;
             }
             removeFallenBirds();
             if (!levelComplete && !paused) {
@@ -1199,7 +1196,7 @@ public final class GameCanvas extends Canvas {
 
             // A turn ends when the arrow goes past the right edge or above or below the screen, or
             // when a balloon pops. A power-up hit alone does not end the turn.
-            if (arrowX > getWidth() + screenW / 2 || bowY - arrowY > getHeight() || bowY - arrowY < 0) {
+            if (arrowX > getWidth() + arrowWidth / 2 || bowY - arrowY > getHeight() || bowY - arrowY < 0) {
                 turnFinish = true;
                 if (tripleShot && !burstPara) {
                     tripleShot = false;
@@ -1217,7 +1214,7 @@ public final class GameCanvas extends Canvas {
                 System.out.println("powScoreCounter :" + powScoreCounter);
                 // Example at level 12 with 2 balloons, 1 power-up and 1 parachute: 100*2 - 200*1 +
                 // 100*1 = 100.
-                score = score + burstScore * bursScoreCounter + gravity * parScoreCounter + powScore * powScoreCounter;
+                score = score + burstScore * bursScoreCounter + parachuteScore * parScoreCounter + powScore * powScoreCounter;
                 // An arrow is used up only on a turn that pops no balloon and hits no power-up.
                 // Reaching 0 arrows fails the level.
                 if (bursScoreCounter <= 0 && powScoreCounter <= 0) {
@@ -1243,7 +1240,7 @@ public final class GameCanvas extends Canvas {
             if (!levelComplete && !paused) {
                 spawnBirds();
 
-                tempVal++;
+                turnFrames++;
                 spawnPowerUp();
                 if (bursted) {
 
@@ -1252,19 +1249,19 @@ public final class GameCanvas extends Canvas {
                 updatePowerUps(g);
             }
             if (!levelComplete && !paused) {
-                // Uses the same timing scheme as spawnPowerUp. A delay of parachuteY seconds is
-                // drawn while parachuteVal is 0, and the spawn comes at parachuteY * 10 frames at
+                // Uses the same timing scheme as spawnPowerUp. A delay of parachuteDelay seconds is
+                // drawn while parachuteVal is 0, and the spawn comes at parachuteDelay * 10 frames at
                 // 100 ms. The parachute starts parGap below the bottom edge, which is the height
                 // of the canopy plus the man.
                 if (parachuteFall) {
                     random = new Random();
                     if (parachuteVal <= 0) {
-                        parachuteY = random(MIN_parachuteT, PAR_T, random);
+                        parachuteDelay = random(MIN_parachuteT, PAR_T, random);
                     }
                     int frames = (1000 / intervel);
-                    int sec = (parachuteY * frames);
+                    int sec = (parachuteDelay * frames);
                     if (sec == parachuteVal) {
-                        int X_val = random(sp_right, sp_left, random);
+                        int X_val = random(spawnMinX, spawnMaxX, random);
                         int Y_val = getHeight() + parGap;
                         int SpeedVal = random(3, 8, random);
                         parachute = new ParaburstSprite(this, X_val, Y_val, SpeedVal);
@@ -1279,29 +1276,29 @@ public final class GameCanvas extends Canvas {
 
                 if (parachute != null) {
 
-                    // var2 is the man's centre, taken from the y before this frame's move. An
+                    // manY is the man's centre, taken from the y before this frame's move. An
                     // unhit parachute rises SpeedVal px per frame and is freed once the man passes
                     // the top. After a hit only the man is drawn, falling 10 px per frame, and he
                     // is freed once below the bottom.
-                    int var2 = parachute.y + parachuteH / 2 + parachuteLen / 2;
+                    int manY = parachute.y + parachuteH / 2 + manHeight / 2;
 
                     if (!parBurst) {
 
                         g.drawImage(Assets.parachute, parachute.x, parachute.y -= parachute.SpeedVal, Graphics.HCENTER | Graphics.VCENTER);
-                        g.drawImage(Assets.man, parachute.x, var2 -= parachute.SpeedVal, Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(Assets.man, parachute.x, manY -= parachute.SpeedVal, Graphics.HCENTER | Graphics.VCENTER);
 
-                        if (var2 < 0) {
+                        if (manY < 0) {
                             parachute = null;
                             parachuteFall = true;
                             parScoreCounter = 0;
 
-                        } else if (var2 >= 0) {
+                        } else if (manY >= 0) {
                             parachuteFall = false;
                         }
                     } else if (parBurst) {
                         g.drawImage(Assets.man, parachute.x, parachute.y += 10, Graphics.HCENTER | Graphics.VCENTER);
                     }
-                    if (parBurst && var2 > getHeight() + parachuteLen / 2) {
+                    if (parBurst && manY > getHeight() + manHeight / 2) {
                         parachute = null;
                         parachuteFall = true;
                         parScoreCounter = 0;
@@ -1341,8 +1338,8 @@ public final class GameCanvas extends Canvas {
             // The banner shows for 25 frames, 2.5 s at 100 ms. Afterwards the background advances
             // when the new level is odd, wrapping from 4 back to 0.
             if (levelComplete && !levelFailed) {
-                gap1 += 1;
-                if (gap1 < 25) {
+                bannerFrames += 1;
+                if (bannerFrames < 25) {
 
                     g.drawImage(Assets.levelBar, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
 
@@ -1352,8 +1349,8 @@ public final class GameCanvas extends Canvas {
                     g.setColor(0x000000);
                     g.drawString(to, getWidth() / 2 - l / 2, getHeight() / 2 - h / 2, Graphics.TOP | Graphics.LEFT);
 
-                } else if (gap1 >= 25) {
-                    gap1 = 0;
+                } else if (bannerFrames >= 25) {
+                    bannerFrames = 0;
                     levelComplete = false;
                     if (level % 2 != 0) {
                         backgroundIndex++;
@@ -1411,19 +1408,19 @@ public final class GameCanvas extends Canvas {
                     AdManager.setBackgroundColor(0x99FF33);
                     AdManager.drawAd(g);
                     if (startX2 <= 0 && startY2 <= 0) {
-                        g.drawImage(Assets.pauseMainButton, getWidth() / 2, powerHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(Assets.pauseMainButton, getWidth() / 2, pauseHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-                        g.drawImage(Assets.pauseButton, getWidth() / 2, powerHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(Assets.pauseButton, getWidth() / 2, pauseHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     }
-                    if (startX2 > getWidth() / 2 - powerWidth / 2 && startX2 < getWidth() / 2 + powerWidth / 2 && startY2 > 0 && startY2 < powerHeight) {
-                        g.drawImage(Assets.pauseSelectionButton, getWidth() / 2, powerHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                    if (startX2 > getWidth() / 2 - pauseWidth / 2 && startX2 < getWidth() / 2 + pauseWidth / 2 && startY2 > 0 && startY2 < pauseHeight) {
+                        g.drawImage(Assets.pauseSelectionButton, getWidth() / 2, pauseHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-                        g.drawImage(Assets.pauseButton, getWidth() / 2, powerHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(Assets.pauseButton, getWidth() / 2, pauseHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
                     }
-                    if (releaseX2 > getWidth() / 2 - powerWidth / 2 && releaseX2 < getWidth() / 2 + powerWidth / 2 && releaseY2 > 0 && releaseY2 < powerHeight) {
-                        g.drawImage(Assets.pauseMainButton, getWidth() / 2, powerHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                    if (releaseX2 > getWidth() / 2 - pauseWidth / 2 && releaseX2 < getWidth() / 2 + pauseWidth / 2 && releaseY2 > 0 && releaseY2 < pauseHeight) {
+                        g.drawImage(Assets.pauseMainButton, getWidth() / 2, pauseHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-                        g.drawImage(Assets.pauseButton, getWidth() / 2, powerHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+                        g.drawImage(Assets.pauseButton, getWidth() / 2, pauseHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
                     }
                 } else if (paused) {
@@ -1514,7 +1511,7 @@ public final class GameCanvas extends Canvas {
             }
 
             repaint();
-            if (x > getWidth() / 2 - powerWidth / 2 && x < getWidth() / 2 + powerWidth / 2 && y > 0 && y < powerHeight) {
+            if (x > getWidth() / 2 - pauseWidth / 2 && x < getWidth() / 2 + pauseWidth / 2 && y > 0 && y < pauseHeight) {
                 startX2 = x;
                 startY2 = y;
                 repaint();
@@ -1574,7 +1571,7 @@ public final class GameCanvas extends Canvas {
                     AdManager.setAdClosing(false);
                 }
                 repaint();
-                if (x > getWidth() / 2 - powerWidth / 2 && x < getWidth() / 2 + powerWidth / 2 && y > 0 && y < powerHeight) {
+                if (x > getWidth() / 2 - pauseWidth / 2 && x < getWidth() / 2 + pauseWidth / 2 && y > 0 && y < pauseHeight) {
                     releaseX2 = x;
                     releaseY2 = y;
                     repaint();
@@ -1585,7 +1582,7 @@ public final class GameCanvas extends Canvas {
             }
 
             // Releasing on the pause button pauses the game and stops the timer.
-            if (!levelFailed && !scoreSubmit && !paused && x > getWidth() / 2 - powerWidth / 2 && x < getWidth() / 2 + powerWidth / 2 && y > 0 && y < powerHeight) {
+            if (!levelFailed && !scoreSubmit && !paused && x > getWidth() / 2 - pauseWidth / 2 && x < getWidth() / 2 + pauseWidth / 2 && y > 0 && y < pauseHeight) {
                 stopTimer();
                 this.paused = true;
                 System.out.println("PAUSE GAME<<<<<<<<<");
@@ -1645,7 +1642,7 @@ public final class GameCanvas extends Canvas {
                 // The Yes and No hit boxes match where paint draws the buttons, with their top
                 // edge at getHeight()/2 + alertGapY.
                 if (x > getWidth() / 2 - Assets.yesButton.getWidth() - Assets.yesButton.getWidth() / 2 - alertGapX && x < getWidth() / 2 - Assets.yesButton.getWidth() / 2 - alertGapX && y > getHeight() / 2 + alertGapY && y < getHeight() / 2 + alertGapY + Assets.yesButton.getHeight()) {
-                    controls.showForm(score);
+                    scoreForm.showForm(score);
 
                     System.out.println("Score Submit YES Button clicked :");
                     this.repaint();
@@ -1696,16 +1693,16 @@ public final class GameCanvas extends Canvas {
             if (!paused && !levelFailed && !levelComplete && !scoreSubmit && !arrowPut) {
                 if (bowFrame < 2) {
                     increment = 10;
-                    BirdIncVal = 10;
+                    arrowStep = 10;
                 } else if (bowFrame >= 2 && bowFrame < 5) {
                     increment = 15;
-                    BirdIncVal = 15;
+                    arrowStep = 15;
                 } else if (bowFrame == 5) {
                     increment = 25;
-                    BirdIncVal = 20;
+                    arrowStep = 20;
                 } else if (bowFrame >= 6) {
                     increment = 45;
-                    BirdIncVal = 20;
+                    arrowStep = 20;
                 }
 
                 power = power + (bowFrame * increment);
