@@ -27,14 +27,14 @@ public final class BirdSprite
    /**
     * The GameCanvas parameter is not stored; frame must be 0 to 3 to index the bird frame arrays.
     */
-   protected BirdSprite(GameCanvas up, int X, int Y, int frame, int la, int speed) 
+   protected BirdSprite(GameCanvas game, int X, int Y, int frame, int xSpeed, int ySpeed) 
    {
         x = X; 
         y = Y; 
         kind = frame; 
         flag = 0;
-        XdecVal = la;
-        YdecVal = speed;
+        XdecVal = xSpeed;
+        YdecVal = ySpeed;
         birdW = Assets.bird[frame].getWidth()/2;
         birdH = Assets.bird[frame].getHeight();
         image = Assets.birdDownFrames[frame];

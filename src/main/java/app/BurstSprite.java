@@ -22,7 +22,7 @@ public final class BurstSprite
    /**
     * The GameCanvas parameter is not stored.
     */
-   protected BurstSprite(GameCanvas up, int X, int Y, int speed) 
+   protected BurstSprite(GameCanvas game, int X, int Y, int speed) 
    {
         x = X; 
         y = Y; 

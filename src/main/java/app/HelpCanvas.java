@@ -9,11 +9,11 @@ import javax.microedition.lcdui.Graphics;
 public final class HelpCanvas extends Canvas {
 
     private HelpRenderer helpPage;
-    private MainMenuCanvas game;
+    private MainMenuCanvas mainMenu;
     private int scrollY = 0;
 
     public HelpCanvas(MainMenuCanvas g) {
-        game = g;
+        mainMenu = g;
         setFullScreenMode(true);
     }
 
@@ -99,8 +99,8 @@ public final class HelpCanvas extends Canvas {
         switch (keyCode) {
             // Right soft key returns to the main menu.
             case -7:
-                game.splash.midlet.showScreen(game);
-                game.showMainMenu();
+                mainMenu.splash.midlet.showScreen(mainMenu);
+                mainMenu.showMainMenu();
                 break;
         }
         repaint();

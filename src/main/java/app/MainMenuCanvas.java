@@ -26,13 +26,13 @@ public final class MainMenuCanvas
    public ScoreStore scoreStore;
 	
    /* Help Screen - Used for showing help, license */
-   private HelpCanvas playScreen;
+   private HelpCanvas helpScreen;
 
    /* Info Screen - Used for showing high scores */
-   private ScoreCanvas infoScreen;
+   private ScoreCanvas scoreScreen;
 
    /** The game screen */
-   private GameCanvas highScoreScreen;
+   private GameCanvas gameScreen;
    
    /* Whether to show back or not */
    private boolean backVisible;
@@ -62,17 +62,17 @@ public final class MainMenuCanvas
       scoreStore = new ScoreStore(this);
 
       menuRenderer = new MenuRenderer();
-      playScreen = new HelpCanvas(this);
-      infoScreen = new ScoreCanvas(this);
-      highScoreScreen = new GameCanvas(this);
+      helpScreen = new HelpCanvas(this);
+      scoreScreen = new ScoreCanvas(this);
+      gameScreen = new GameCanvas(this);
       optionsScreen = new OptionsScreen(this);
    }
 
 
    public void showMainMenu() {
       // Stops the score screen's timer so it does not keep running behind the menu.
-      infoScreen.stopTimer();
-      highScoreScreen.stopTimer();
+      scoreScreen.stopTimer();
+      gameScreen.stopTimer();
 
       menuRenderer.layout(Strings.mainMenuItems,Assets.menubarTop,Assets.menubarBottom,0, getWidth(), 0, getHeight());
       backVisible = false;
@@ -82,7 +82,7 @@ public final class MainMenuCanvas
 		
       /* Stopping the Score Timer */
 				
-      infoScreen.stopTimer();
+      scoreScreen.stopTimer();
       
       // Both ads start inactive whenever the menu is shown.
       AdManager.setTopAdActive(false);
@@ -137,28 +137,28 @@ public final class MainMenuCanvas
             // Help scroll offsets are reset so new text starts at the top.
             HelpRenderer.offsetX = 0;
             HelpRenderer.offsetY = 0;
-            playScreen.loadHelp(Strings.licenseText);
-            splash.midlet.showScreen(playScreen);
+            helpScreen.loadHelp(Strings.licenseText);
+            splash.midlet.showScreen(helpScreen);
          } else if (selectedItem == 2) {
             HelpRenderer.offsetX = 0;
             HelpRenderer.offsetY = 0;
-            playScreen.loadHelp(Strings.helpText);
-            splash.midlet.showScreen(playScreen);
+            helpScreen.loadHelp(Strings.helpText);
+            splash.midlet.showScreen(helpScreen);
          }
       } else {
          if (selectedItem == 0) {
-            highScoreScreen.resetLevel();
-            infoScreen.stopTimer();
-            highScoreScreen.startTimer();
+            gameScreen.resetLevel();
+            scoreScreen.stopTimer();
+            gameScreen.startTimer();
 
-            splash.midlet.showScreen(highScoreScreen);
+            splash.midlet.showScreen(gameScreen);
          } else if(selectedItem == 1) {
             scoreStore.loadScores();
-            infoScreen.startTimer();
+            scoreScreen.startTimer();
             // The score screen opens in mode 0 with no fetch in progress.
             ScoreCanvas.fetching = false;
-            infoScreen.mode = 0;		   	
-            splash.midlet.showScreen(infoScreen);
+            scoreScreen.mode = 0;		   	
+            splash.midlet.showScreen(scoreScreen);
          } else if(selectedItem == 2) {
 			try {
 				StartMidlet midlet = splash.midlet;

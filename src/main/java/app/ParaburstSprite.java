@@ -22,7 +22,7 @@ public final class ParaburstSprite
    protected Sprite sprite;
 
 
-   protected ParaburstSprite(GameCanvas up, int X, int Y, int speed)
+   protected ParaburstSprite(GameCanvas game, int X, int Y, int speed)
    {
         x = X;
         y = Y;

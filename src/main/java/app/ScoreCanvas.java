@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
 
 public final class ScoreCanvas extends Canvas {
 
-    private MainMenuCanvas game;
-    private GameCanvasHolder gameCanvas;
+    private MainMenuCanvas mainMenu;
+    private GameCanvasHolder replyCutter;
     private ScoreTable scoreTable;
     int mode = 0;//0:local, 1:day, 2:month, 3:year
     private int frame = 0;
@@ -21,11 +21,11 @@ public final class ScoreCanvas extends Canvas {
     private int tickCount = 0;
 
     public ScoreCanvas(MainMenuCanvas g) {
-        this.game = g;
+        this.mainMenu = g;
         setFullScreenMode(true);
         getWidth();
         getHeight();
-        gameCanvas = new GameCanvasHolder();
+        replyCutter = new GameCanvasHolder();
         scoreTable = new ScoreTable(this);
     }
 
@@ -127,7 +127,7 @@ public final class ScoreCanvas extends Canvas {
 
             if (menuOpen) {
                 g.drawImage(Assets.transparent, getWidth() / 2, getHeight() / 2, g.VCENTER | g.HCENTER);
-                game.menuRenderer.paint(g);
+                mainMenu.menuRenderer.paint(g);
             }
 
             g.setClip(0, 0, getWidth(), getHeight());
@@ -243,7 +243,7 @@ public final class ScoreCanvas extends Canvas {
 
     protected final void pointerPressed(int x, int y) {
         if (menuOpen) {
-            game.menuRenderer.pointerDown(x, y);
+            mainMenu.menuRenderer.pointerDown(x, y);
         }
         repaint();
     }
@@ -254,7 +254,7 @@ public final class ScoreCanvas extends Canvas {
         } else if (x > (getWidth() / 2) && x < (getWidth()) && y > (getHeight() - Assets.lskrsk.getHeight()) && y < getHeight()) {
             this.keyPressed(-7);
         } else if (menuOpen && !fetching) {
-            this.loadScores(game.menuRenderer.selectedItem);
+            this.loadScores(mainMenu.menuRenderer.selectedItem);
         }
         repaint();
     }
@@ -265,13 +265,13 @@ public final class ScoreCanvas extends Canvas {
             switch (keyCode) {
                 case -6:
                     if (!menuOpen) {
-                        game.menuRenderer.layout(
+                        mainMenu.menuRenderer.layout(
                                 Strings.scoreHeadings,
                                 Assets.menubarTop, Assets.menubarBottom,
                                 0, getWidth(), 0, getHeight());
                         menuOpen = true;
                     } else if (menuOpen) {
-                        this.loadScores(game.menuRenderer.selectedItem);
+                        this.loadScores(mainMenu.menuRenderer.selectedItem);
                     }
                     break;
                 case -7:
@@ -279,7 +279,7 @@ public final class ScoreCanvas extends Canvas {
                         // Leaving the screen resets to local mode and stops the repaint timer.
                         mode = 0;
                         stopTimer();
-                        game.showMainMenu();
+                        mainMenu.showMainMenu();
                     } else if (menuOpen) {
                         menuOpen = false;
                     }
@@ -288,7 +288,7 @@ public final class ScoreCanvas extends Canvas {
                 case 53:
 
                     if (menuOpen) {
-                        this.loadScores(game.menuRenderer.selectedItem);
+                        this.loadScores(mainMenu.menuRenderer.selectedItem);
                     }
                     break;
             }//end switch
@@ -323,7 +323,7 @@ public final class ScoreCanvas extends Canvas {
     static void parseResponse(ScoreCanvas sc, String response) {
         // The reply is trimmed and passed through getResponse before the prefix check.
         response = response.trim();
-        response = sc.gameCanvas.getResponse(response);
+        response = sc.replyCutter.getResponse(response);
         System.out.println("Score Response: " + response);
         // Only a reply starting with "<Root>" is parsed; any other reply falls back to local
         // scores and shows an error alert for 2 seconds.
@@ -341,7 +341,7 @@ public final class ScoreCanvas extends Canvas {
             try {
                 Alert alert = new Alert(title, message, null, AlertType.ERROR);
                 alert.setTimeout(2000);
-                sc.game.splash.midlet.showScreen(alert);
+                sc.mainMenu.splash.midlet.showScreen(alert);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -40,20 +40,20 @@ public final class ScoreForm
    private Command submitCommand;
    private Command cancelCommand;
 
-   private GameCanvas midlet;
+   private GameCanvas game;
    
    /********************************************************************
    * FUNCTION: ScoreForm
    * DESCRIPTION: Class constructor
    * PARAMETERS: 
-   *        midlet - The game canvas that opens this form
+   *        game - The game canvas that opens this form
    ********************************************************************/      
 
 
-   ScoreForm(GameCanvas midlet) {
+   ScoreForm(GameCanvas game) {
       // The form title is fixed here; showForm rebuilds the fields and commands on every call.
       super("Score Submition Form");
-      this.midlet = midlet;
+      this.game = game;
    }
 
    /********************************************************************
@@ -97,7 +97,7 @@ public final class ScoreForm
       setCommandListener(this);
 
       // The form is shown through the midlet reached via the menu and splash references.
-      midlet.mainMenu.splash.midlet.showScreen(this);
+      game.mainMenu.splash.midlet.showScreen(this);
 
    }
 
@@ -117,7 +117,7 @@ public final class ScoreForm
          if (nameField.getString().trim().length() > 1) { // User must input his name
             // The score is saved to the phone before the network attempt, so it is kept even if
             // submission fails.
-            midlet.mainMenu.scoreStore.saveScore(
+            game.mainMenu.scoreStore.saveScore(
                nameField.getString().trim(), 
                score
             );
@@ -130,7 +130,7 @@ public final class ScoreForm
                System.out.println("Tinvokeapp: Exception Found = "+ e);
             }
             // The menu is shown at once, without waiting for the submission thread.
-            midlet.mainMenu.showMainMenu();
+            game.mainMenu.showMainMenu();
          } else {
             Alert alert = null;
             try {
@@ -138,7 +138,7 @@ public final class ScoreForm
                // The alert stays until dismissed, and dismissing it returns to this form.
                alert.setTimeout(Alert.FOREVER);
                alert.addCommand(Alert.DISMISS_COMMAND);
-               midlet.mainMenu.splash.midlet.showScreen(alert);
+               game.mainMenu.splash.midlet.showScreen(alert);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -146,11 +146,11 @@ public final class ScoreForm
 
       } else if (cmd == cancelCommand) { // Escape from this screen
 
-         midlet.mainMenu.showMainMenu();
+         game.mainMenu.showMainMenu();
          
       } else if (cmd == Alert.DISMISS_COMMAND) { // Dismiss Alert
          // Returns to this same form, so the typed name is kept.
-         midlet.mainMenu.splash.midlet.showScreen(this);
+         game.mainMenu.splash.midlet.showScreen(this);
 
       }
    }
@@ -159,9 +159,9 @@ public final class ScoreForm
       * Function: fetchText
       * Fetch Text From The given URL
       ******************************************************************/
-      static String fetchText(String url1) {
+      static String fetchText(String url) {
          try {
-            System.out.println(" Score submit Url() =  "+url1);
+            System.out.println(" Score submit Url() =  "+url);
 
             ByteArrayOutputStream b = new ByteArrayOutputStream();
             InputStream is = null;
@@ -171,7 +171,7 @@ public final class ScoreForm
 
           try {
             // Any failure at any step yields the marker "Nodata" instead of an exception.
-            c = (HttpConnection)Connector.open(url1);
+            c = (HttpConnection)Connector.open(url);
           } catch(Exception e) {
              return "Nodata";
           }
@@ -253,11 +253,11 @@ public final class ScoreForm
       static void submitScore(ScoreForm sc) {
 
 
-         String url1 = "http://www.publisher.example/misc/SubScore.aspx?"+
+         String url = "http://www.publisher.example/misc/SubScore.aspx?"+
                "name="+encode(sc.nameField.getString().trim())+
                "&score="+sc.score+"&Pid="+"YOUR_APP_ID";
          // The reply is not used; a failure only returns "Nodata".
-         fetchText(url1);   
+         fetchText(url);   
 
       }  
 

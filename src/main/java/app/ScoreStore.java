@@ -138,9 +138,9 @@ public final class ScoreStore {
             // Display It
             byte[] buffer = recordStore.getRecord(recordId);
             ByteArrayInputStream bas = new ByteArrayInputStream(buffer);
-            DataInputStream dos = new DataInputStream(bas);
-            String user = dos.readUTF();
-            int score = dos.readInt();
+            DataInputStream dis = new DataInputStream(bas);
+            String user = dis.readUTF();
+            int score = dis.readInt();
             System.out.println("UserName = "+user);
             // if score is less than lowest
             if (score <= lowestScore) {
@@ -173,7 +173,7 @@ public final class ScoreStore {
          // it.
          byte[] theBytes = new byte[100];
          ByteArrayInputStream bas = new ByteArrayInputStream(theBytes);
-         DataInputStream dos = new DataInputStream(bas);
+         DataInputStream dis = new DataInputStream(bas);
 			
          // Defaults
          scores = new int[recordStore.getNumRecords()];
@@ -182,8 +182,8 @@ public final class ScoreStore {
          //buid array
          for (int i = 1; i <= recordStore.getNumRecords(); i++) {
             recordStore.getRecord(i, theBytes, 0);
-            names[i - 1] =  dos.readUTF();
-            scores[i - 1] = dos.readInt();
+            names[i - 1] =  dis.readUTF();
+            scores[i - 1] = dis.readInt();
             // Resets the stream to the buffer start before the next record.
             bas.reset();
          }
@@ -205,7 +205,7 @@ public final class ScoreStore {
          }
 			
          bas.close();
-         dos.close();
+         dis.close();
       } catch (Exception e) {
          System.out.println("Problen in Read Score DB="+e);
       } finally {
