@@ -285,7 +285,7 @@ public final class ScoreCanvas extends Canvas {
                     }
                     break;
                 case -5:
-                case 53:
+                case KEY_NUM5:
 
                     if (menuOpen) {
                         this.loadScores(mainMenu.menuRenderer.selectedItem);

@@ -7,8 +7,10 @@ import unnamed.Localizer;
 public final class Strings {
 
     /** Fonts for use by the app */
-    public static Font fontSmallPlain = Font.getFont(32, 0, 8), fontSmallBold = Font.getFont(32, 1, 8),
-            fontMediumPlain = Font.getFont(32, 0, 0), fontMediumBold = Font.getFont(32, 1, 0);
+    public static Font fontSmallPlain = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL),
+            fontSmallBold = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL),
+            fontMediumPlain = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_MEDIUM),
+            fontMediumBold = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 
     /** Main menu items */
     public static String[] mainMenuItems;
