@@ -22,9 +22,9 @@ public final class  Assets {
 	protected static Image parachute;
 	protected static Image paraburst;
 
-	public static javax.microedition.lcdui.Image background;
+	public static Image background;
 	
-	public static javax.microedition.lcdui.Image[] backgrounds;
+	public static Image[] backgrounds;
 	public static Image backButton;
 	
 	protected static  Image[] animationFrames;

@@ -170,7 +170,7 @@ public final class GameCanvas extends Canvas {
         bowHeight = Assets.bowFrames[0].getHeight();
         // The bow is drawn centred, so half its width puts its left edge at x 0. bowGap leaves 50 px
         // below it.
-        bowX = 0 + bowWidth / 2;
+        bowX = bowWidth / 2;
         bowY = getHeight() - bowHeight / 2 - bowGap;
         backgroundIndex = 0;
         resetShot();
@@ -193,13 +193,11 @@ public final class GameCanvas extends Canvas {
         burstSprite = new BurstSprite[1];
         powerBalloonWidth = Assets.powerBalloon.getWidth();
         powerBalloonHeight = Assets.powerBalloon.getHeight();
-        Assets.box.getWidth();
         boxHeight = Assets.box.getHeight();
         parachuteW = Assets.parachute.getWidth();
         parGap = Assets.parachute.getHeight() + Assets.man.getHeight();
         parachuteH = Assets.parachute.getHeight();
         manHeight = Assets.man.getHeight();
-        Assets.man.getWidth();
         MIN_PowVal = 15;
         PowVal = 20;
         MIN_parachuteT = 20;
@@ -266,10 +264,9 @@ public final class GameCanvas extends Canvas {
         if (start > end) {
             throw new IllegalArgumentException("Start cannot exceed End.");
         }
-        long range = (long) end - (long) start + 1;
+        long range = (long) end - start + 1;
         long fraction = (long) (range * rb.nextDouble());
-        int randomNumber = (int) (fraction + start);
-        return randomNumber;
+        return (int) (fraction + start);
     }
 
     /**
@@ -436,8 +433,7 @@ public final class GameCanvas extends Canvas {
                 for (int i = 0; i < burstSprite.length; i++) {
 
                     if (burstSprite[i] == null) {
-                        BurstSprite sprite = new BurstSprite(this, x, spawnY, YInc);
-                        burstSprite[i] = sprite;
+                        burstSprite[i] = new BurstSprite(this, x, spawnY, YInc);
                         // Clearing bursted stops both the spawn timer and further spawning until
                         // updatePowerUps frees the slot.
                         bursted = false;
@@ -529,13 +525,10 @@ public final class GameCanvas extends Canvas {
             // arrowDown offsets.
             xProjectileVal[sampleIndex] = x1;
             yProjectileVal[sampleIndex] = y1;
-            double x2 = arrowX;
-            double y3 = y1;
-            xUpVal[sampleIndex] = x2;
+            xUpVal[sampleIndex] = x1;
             yUpVal[sampleIndex] = y1;
-            double x3 = arrowX;
-            xDownVal[sampleIndex] = x3;
-            yDownVal[sampleIndex] = y3;
+            xDownVal[sampleIndex] = x1;
+            yDownVal[sampleIndex] = y1;
             // keep the previous sample to derive the flight direction
             if (sampleIndex > 0) {
                 prevY1 = yProjectileVal[0];
@@ -560,8 +553,8 @@ public final class GameCanvas extends Canvas {
             // If sampleIndex was 0 on entry, the prev values stay 0, so on those frames the angle
             // is taken from the origin to the current point.
             double angle1 = degree(y1 - prevY1, x1 - prevX1) * 180.0 / Math.PI;
-            double angleUp = degree(y1 - prevY2, x2 - prevX2) * 180.0 / Math.PI;
-            double angleDown = degree(y3 - prevY3, x3 - prevX3) * 180.0 / Math.PI;
+            double angleUp = degree(y1 - prevY2, x1 - prevX2) * 180.0 / Math.PI;
+            double angleDown = degree(y1 - prevY3, x1 - prevX3) * 180.0 / Math.PI;
 
             // Offsets the drawn height by the aim angle. The cast binds before the division:
             // angle2 of -15.5 gives (int) -15 / 3 = -5, which raises arrowY by 5.
@@ -1518,7 +1511,7 @@ public final class GameCanvas extends Canvas {
                 return;
             }
             // started blocks a new aim while an arrow is in flight.
-            if (!started && x > 0 + bowWidth - 5 && y < getHeight() - AdManager.getAdHeight()) {
+            if (!started && x > bowWidth - 5 && y < getHeight() - AdManager.getAdHeight()) {
                 startX = x;
                 startY = y;
                 return;
@@ -1717,7 +1710,7 @@ public final class GameCanvas extends Canvas {
         System.out.println("pointerDragged YY :" + y);
         if (!started && !paused && !levelComplete && !levelFailed && !scoreSubmit) {
 
-            if (x > 0 + bowWidth) {
+            if (x > bowWidth) {
                 endX = x;
                 endY = y;
             }

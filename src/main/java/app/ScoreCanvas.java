@@ -23,8 +23,6 @@ public final class ScoreCanvas extends Canvas {
     public ScoreCanvas(MainMenuCanvas g) {
         this.mainMenu = g;
         setFullScreenMode(true);
-        getWidth();
-        getHeight();
         replyCutter = new GameCanvasHolder();
         scoreTable = new ScoreTable(this);
     }
@@ -193,8 +191,7 @@ public final class ScoreCanvas extends Canvas {
         long dd = cal.get(Calendar.DAY_OF_MONTH);
         long mm = cal.get(Calendar.MONTH) + 1;
         long yy = cal.get(Calendar.YEAR);
-        String d = yy + "-" + mm + "-" + dd;
-        String date = d;
+        String date = yy + "-" + mm + "-" + dd;
         System.out.println("dd: " + dd + " mm: " + mm + " yy: " + yy);
         // Index 0 shows local scores with no network call; 1 to 3 fetch day, month or year lists
         // of 10 records each.

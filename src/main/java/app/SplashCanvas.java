@@ -82,12 +82,12 @@ public final class SplashCanvas
    public void paint(Graphics g) {
     
       g.setColor(255,255,255);
-      g.fillRect(0, 0, SplashCanvas.this.getWidth(), SplashCanvas.this.getHeight());
+      g.fillRect(0, 0, getWidth(), getHeight());
 
 
       // draw logo in the center of the screen
       if (tick >= 0 && tick < splashFrames) {
-         g.drawImage(logo, SplashCanvas.this.getWidth() / 2, SplashCanvas.this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
+         g.drawImage(logo, getWidth() / 2, getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
       } else {
          // The timer is cancelled first so the switch to the next screen happens only once.
          if(m_timer != null) {
@@ -99,22 +99,22 @@ public final class SplashCanvas
             mainMenu.showMainMenu();
          }
         else {
-            mainMenu.menuRenderer.layout(Strings.languageNames,Assets.menubarTop,Assets.menubarBottom,0, SplashCanvas.this.getWidth(), 0, SplashCanvas.this.getHeight());
+            mainMenu.menuRenderer.layout(Strings.languageNames,Assets.menubarTop,Assets.menubarBottom,0, getWidth(), 0, getHeight());
             midlet.display.setCurrent(nextScreen);
           System.out.println("pppppppppppppppppppppp");  
          }
       }
 		 
 		 int margin = 20;
-		int barWidth = SplashCanvas.this.getWidth() - 2 * margin;
+		int barWidth = getWidth() - 2 * margin;
 		int barHeight = 15;
 		
 		// Example: on a 240-wide screen the bar is 200 wide and fills 50 per tick.
 		int loadInterval = barWidth / splashFrames;
 		g.setColor(0x3090c7);
-		g.drawRect(margin, SplashCanvas.this.getHeight()-margin, barWidth, barHeight);	
+		g.drawRect(margin, getHeight()-margin, barWidth, barHeight);	
 		g.setColor(0xcc9900);
-		g.fillRect(margin+1, SplashCanvas.this.getHeight()-margin+1, loadInterval*tick, barHeight-1);
+		g.fillRect(margin+1, getHeight()-margin+1, loadInterval*tick, barHeight-1);
 		// The tick advances on every paint, including repaints not driven by the timer.
 		tick++;
    }

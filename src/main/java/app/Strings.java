@@ -41,8 +41,6 @@ public final class Strings {
     public static String licenseText;
 
     static {
-        // The returned font is discarded; the call only asks for a font and stores nothing.
-        Font.getFont(32, 1, 16);
         // English defaults, used until the constructor replaces them with localized text.
         rateItMsg1 = "Rate it in the store, ";
         rateItMsg2 = "or suggest to make it better.";
@@ -116,13 +114,8 @@ public final class Strings {
         gameMenuItems[i++] = Localizer.getText("Game Menu.MainMenu");
 
 
-        // Results are discarded; these calls only look up the keys.
-        Localizer.getText("Game Menu.Yes");
-        Localizer.getText("Game Menu.No");
         backText = Localizer.getText("Game Menu.Back");
         optionText = Localizer.getText("Game Menu.Option");
-        Localizer.getText("Game Menu.Goto");
-        Localizer.getText("Game Menu.Ok");
         cancelText = Localizer.getText("Game Menu.Cancel");
         scoreText = Localizer.getText("Game Menu.Score");
 
@@ -134,7 +127,6 @@ public final class Strings {
         levelUpText = Localizer.getText("Game Play.LevelUp");
         //Alert message
         playAgainText = Localizer.getText("Alert.Play_Again");
-        Localizer.getText("Alert.Main_Menu");
         shareOnlineText = Localizer.getText("Alert.Share_Online");
         submitScoreText = Localizer.getText("Alert.Submit_Score");
         
